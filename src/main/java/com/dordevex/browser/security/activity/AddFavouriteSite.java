@@ -159,10 +159,10 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
 
                         e.printStackTrace();
                     }
-                    // Runs whenever a cached ad exists, whether or not it was shown, so a fresh
-                    // one is loading for next time.
-                    requestInterstitial();
                 }
+                // Runs on every first-time opening, whether or not an ad was cached or shown, so a
+                // fresh one is loading for next time.
+                requestInterstitial();
             } else {
                 int count = Singleton.getConstant().getCount();
                 if (count >= count_inter_limit) {
