@@ -32,6 +32,7 @@ import com.facebook.ads.AdView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -88,6 +89,17 @@ public class AddFavouriteSiteTest {
         box.performClick();
         assertFalse(box.isChecked());
         assertEquals(0, favourites(reopened, "wikipedia"));
+    }
+
+    @Test
+    public void favouritesAreKeyedByExactNameAndDeletedOneNameAtATime() {
+        DatabaseManager db = new DatabaseManager(RuntimeEnvironment.getApplication());
+        db.insert_favourite("google", R.drawable.ic_google, "https://www.google.com");
+        db.insert_favourite("reddit", R.drawable.ic_reddit, "https://www.reddit.com");
+        assertEquals(0, db.getDataUnique("Google").getCount());
+        db.DeleteData("google");
+        assertEquals(0, db.getDataUnique("google").getCount());
+        assertEquals(1, db.getDataUnique("reddit").getCount());
     }
 
     @Test

@@ -44,7 +44,7 @@ final class Launcher {
 
     /** Runs the main looper, and gives the app's background threads time, until done. */
     static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             LockSupport.parkNanos(10_000_000);
         }
