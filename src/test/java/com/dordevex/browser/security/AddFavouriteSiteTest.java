@@ -35,6 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddFavouriteSiteTest {
@@ -45,6 +50,11 @@ public class AddFavouriteSiteTest {
 
     private static CheckBox checkbox(RecyclerView list, int row) {
         return list.getChildAt(row).findViewById(R.id.checkbox);
+    }
+
+    /** Whether the adapter has closed the cursor it read the favourite state from. */
+    private static boolean cursorClosed(RecyclerView list) {
+        return ((Cursor) ReflectionHelpers.getField(list.getAdapter(), "cursor")).isClosed();
     }
 
     private static int favourites(AddFavouriteSite activity, String name) {
@@ -69,6 +79,7 @@ public class AddFavouriteSiteTest {
         assertEquals("Google", title(list, 0));
         assertEquals("Wikipedia", title(list, 1));
         assertFalse(checkbox(list, 0).isChecked());
+        assertTrue(cursorClosed(list));
         ImageView icon = list.getChildAt(0).findViewById(R.id.app_img);
         idleUntil(() -> icon.getDrawable() != null);
     }
@@ -104,8 +115,9 @@ public class AddFavouriteSiteTest {
 
     @Test
     public void searchFiltersIgnoringCaseKeepsToggleAndCollapseRestoresAll() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
         AddFavouriteSite activity = open().get();
-        RecyclerView list = sites(activity);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         idleUntil(() -> toolbar.getMenu().findItem(R.id.search_bar) != null);
         MenuItem item = toolbar.getMenu().findItem(R.id.search_bar);
@@ -115,14 +127,22 @@ public class AddFavouriteSiteTest {
         View plate = search.findViewById(R.id.search_plate);
         assertEquals(R.drawable.gradient_strip, shadowOf(plate.getBackground()).getCreatedFromResId());
 
+        // Typed before FetchData has built the list.
+        search.setQuery("Wi", false);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(Runnable::run);
+        RecyclerView list = sites(activity);
         search.setQuery("WIKI", false);
         idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals("Wikipedia", title(list, 0));
+        assertTrue(cursorClosed(list));
         checkbox(list, 0).performClick();
         assertEquals(1, favourites(activity, "wikipedia"));
 
         search.setQuery("", false);
         assertEquals(1, list.getAdapter().getItemCount());
+        search.setQuery("xyz", false);
+        assertEquals(0, list.getAdapter().getItemCount());
 
         item.expandActionView();
         item.collapseActionView();

@@ -61,7 +61,9 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
             holder.textView.setText(hindiNews.getText().substring(0, 1).toUpperCase() + hindiNews.getText().substring(1));
 
 
-            db = new DatabaseManager(mctx);
+            if (db == null) {
+                db = new DatabaseManager(mctx);
+            }
             // Favourite state is keyed by the lowercased text, the same key used for insert and
             // delete below.
             cursor = db.getDataUnique(hindiNews.getText().toLowerCase());
@@ -71,6 +73,7 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
                 holder.checkedTextView.setChecked(false);
 
             }
+            cursor.close();
 
             holder.checkedTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -89,6 +92,7 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
                         db.insert_favourite(hindiNews.getText().toLowerCase(), hindiNews.getImg(), hindiNews.getUrl());
                         holder.checkedTextView.setChecked(true);
                     }
+                    cursor.close();
                 }
             });
         }else{
@@ -100,7 +104,9 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
         holder.textView.setText(hindiNews.getText().substring(0, 1).toUpperCase() + hindiNews.getText().substring(1));
 
 
-        db = new DatabaseManager(mctx);
+        if (db == null) {
+            db = new DatabaseManager(mctx);
+        }
         // Same lowercased-text key as the search branch, so a site shows the same favourite state
         // in both lists.
         cursor = db.getDataUnique(hindiNews.getText().toLowerCase());
@@ -110,6 +116,7 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
             holder.checkedTextView.setChecked(false);
 
         }
+        cursor.close();
 
         holder.checkedTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,6 +131,7 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
                     db.insert_favourite(hindiNews.getText().toLowerCase(), hindiNews.getImg(), hindiNews.getUrl());
                     holder.checkedTextView.setChecked(true);
                 }
+                cursor.close();
             }
         });
     }

@@ -48,8 +48,11 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
     ArrayList<String> url;
     AdView adView;
     LinearLayout fb_container;
-    List<Object> allSites;
+    // Replaced whole by FetchData once built, and empty until then, so typing never sees a list
+    // that is being filled.
+    volatile List<Object> allSites = new ArrayList<>();
     ProgressDialog dialog;
+    Handler handler = new Handler();
 
 
     @Override
@@ -139,7 +142,7 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
                             dialog.show();
                             // Shows the dialog, waits 2000 ms, then calls show(). The first-time
                             // flag is cleared only once the ad is actually shown.
-                            new Handler().postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (dialog.isShowing()) {
@@ -170,7 +173,7 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
                         if (interstitialAd.isAdLoaded()) {
 
                             dialog.show();
-                            new Handler().postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (dialog.isShowing()) {
@@ -243,6 +246,11 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
         if (adView != null) {
             adView.destroy();
         }
+        // An ad still waiting behind the dialog is not shown once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -296,7 +304,7 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
 
         List<Object> searchedSites = new ArrayList<Object>();
 
-        // allSites must already be set by FetchData before the user types.
+        // Until FetchData has built allSites, it is empty and nothing matches.
         for (int i = 0; i < allSites.size(); i++) {
             AllItemsPojo pojo = (AllItemsPojo) allSites.get(i);
             String text = pojo.getText().toLowerCase();
@@ -317,6 +325,10 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
             }
 
 
+        }
+        // A query that matches nothing shows an empty list, not the previous results.
+        if (searchedSites.isEmpty() && !query.isEmpty()) {
+            recyclerList_Fav.setAdapter(new AddFavSiteAdapter(searchedSites, getApplicationContext(), "Search"));
         }
 
 
@@ -357,10 +369,10 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
 
         @Override
         protected String doInBackground(String... voids) {
+            // Rebuilt from resources on every run, which replaces any search results on
+            // screen.
+            List<Object> sites = new ArrayList<>();
             try {
-                // Rebuilt from resources on every run, which replaces any search results on
-                // screen.
-                allSites = new ArrayList<>();
                 fetch_text = getResources().getStringArray(R.array.all_name);
                 List<String> list = Arrays.asList(fetch_text);
                 text = new ArrayList<>(list);
@@ -376,13 +388,14 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
                 for (int i = 0; i < icons.length(); i++) {
                     image.add(icons.getResourceId(i, 0));
                 }
+                icons.recycle();
 
                 // all_name, all_url and all_image are paired by index. If url or image is shorter
                 // than all_name, get throws, the catch below swallows it, and allSites keeps only
                 // the sites added so far.
                 int count = 0;
                 for (String s : fetch_text) {
-                    allSites.add(new AllItemsPojo(s, url.get(count), image.get(count)));
+                    sites.add(new AllItemsPojo(s, url.get(count), image.get(count)));
                     count++;
                 }
 
@@ -390,6 +403,7 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            allSites = sites;
             return null;
         }
     }
