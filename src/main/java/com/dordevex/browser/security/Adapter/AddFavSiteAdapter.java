@@ -35,6 +35,7 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
         this.mctx = ctx;
         this.data = data;
         this.search = search;
+        this.db = new DatabaseManager(ctx);
     }
 
     @Override
@@ -61,9 +62,6 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
             holder.textView.setText(hindiNews.getText().substring(0, 1).toUpperCase() + hindiNews.getText().substring(1));
 
 
-            if (db == null) {
-                db = new DatabaseManager(mctx);
-            }
             // Favourite state is keyed by the lowercased text, the same key used for insert and
             // delete below.
             cursor = db.getDataUnique(hindiNews.getText().toLowerCase());
@@ -104,9 +102,6 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
         holder.textView.setText(hindiNews.getText().substring(0, 1).toUpperCase() + hindiNews.getText().substring(1));
 
 
-        if (db == null) {
-            db = new DatabaseManager(mctx);
-        }
         // Same lowercased-text key as the search branch, so a site shows the same favourite state
         // in both lists.
         cursor = db.getDataUnique(hindiNews.getText().toLowerCase());

@@ -316,19 +316,19 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
                 // The result keeps the lowercased text. AddFavSiteAdapter re-capitalises the first
                 // letter for display.
                 searchedSites.add(new SearchedPojo(text, url, img));
-                AddFavSiteAdapter myAdapter1 = new AddFavSiteAdapter(searchedSites, getApplicationContext(), "Search");
-                recyclerList_Fav.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-                recyclerList_Fav.setAdapter(myAdapter1);
-                myAdapter1.notifyDataSetChanged();
 
 
             }
 
 
         }
-        // A query that matches nothing shows an empty list, not the previous results.
-        if (searchedSites.isEmpty() && !query.isEmpty()) {
-            recyclerList_Fav.setAdapter(new AddFavSiteAdapter(searchedSites, getApplicationContext(), "Search"));
+        // Any non-empty query replaces the list shown, so one that matches nothing shows an empty
+        // list, not the previous results.
+        if (!query.isEmpty()) {
+            AddFavSiteAdapter myAdapter1 = new AddFavSiteAdapter(searchedSites, getApplicationContext(), "Search");
+            recyclerList_Fav.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+            recyclerList_Fav.setAdapter(myAdapter1);
+            myAdapter1.notifyDataSetChanged();
         }
 
 
