@@ -54,41 +54,41 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
         // search must be non-null. Only the exact string "Search" selects the search-result item
         // type.
         if(search.equals("Search")) {
-            SearchedPojo hindiNews = (SearchedPojo) data.get(position);
-            Picasso.get().load(hindiNews.getImg()).into(holder.imageView);
+            SearchedPojo site = (SearchedPojo) data.get(position);
+            Picasso.get().load(site.getImg()).into(holder.imageView);
 
             // Capitalises the first letter for display, so every text must be non-empty or
             // substring throws.
-            holder.textView.setText(hindiNews.getText().substring(0, 1).toUpperCase() + hindiNews.getText().substring(1));
+            holder.textView.setText(site.getText().substring(0, 1).toUpperCase() + site.getText().substring(1));
 
 
             // Favourite state is keyed by the lowercased text, the same key used for insert and
             // delete below.
-            cursor = db.getDataUnique(hindiNews.getText().toLowerCase());
+            cursor = db.getDataUnique(site.getText().toLowerCase());
             if (cursor.getCount() > 0) {
-                holder.checkedTextView.setChecked(true);
+                holder.checkBox.setChecked(true);
             } else {
-                holder.checkedTextView.setChecked(false);
+                holder.checkBox.setChecked(false);
 
             }
             cursor.close();
 
-            holder.checkedTextView.setOnClickListener(new View.OnClickListener() {
+            holder.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Re-queries on each click instead of reading the checkbox, so the toggle
                     // follows the stored state.
-                    cursor = db.getDataUnique(hindiNews.getText().toLowerCase());
+                    cursor = db.getDataUnique(site.getText().toLowerCase());
 
                     cursor.getCount();
                     if (cursor.getCount() > 0) {
-                        db.DeleteData(hindiNews.getText().toLowerCase());
-                        holder.checkedTextView.setChecked(false);
+                        db.DeleteData(site.getText().toLowerCase());
+                        holder.checkBox.setChecked(false);
                     } else {
                         // Stored under the lowercased text, so later lookups match whatever casing
                         // is displayed.
-                        db.insert_favourite(hindiNews.getText().toLowerCase(), hindiNews.getImg(), hindiNews.getUrl());
-                        holder.checkedTextView.setChecked(true);
+                        db.insert_favourite(site.getText().toLowerCase(), site.getImg(), site.getUrl());
+                        holder.checkBox.setChecked(true);
                     }
                     cursor.close();
                 }
@@ -96,35 +96,35 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
         }else{
 
 
-        AllItemsPojo hindiNews = (AllItemsPojo) data.get(position);
-        Picasso.get().load(hindiNews.getImg()).into(holder.imageView);
+        AllItemsPojo site = (AllItemsPojo) data.get(position);
+        Picasso.get().load(site.getImg()).into(holder.imageView);
 
-        holder.textView.setText(hindiNews.getText().substring(0, 1).toUpperCase() + hindiNews.getText().substring(1));
+        holder.textView.setText(site.getText().substring(0, 1).toUpperCase() + site.getText().substring(1));
 
 
         // Same lowercased-text key as the search branch, so a site shows the same favourite state
         // in both lists.
-        cursor = db.getDataUnique(hindiNews.getText().toLowerCase());
+        cursor = db.getDataUnique(site.getText().toLowerCase());
         if (cursor.getCount() > 0) {
-            holder.checkedTextView.setChecked(true);
+            holder.checkBox.setChecked(true);
         } else {
-            holder.checkedTextView.setChecked(false);
+            holder.checkBox.setChecked(false);
 
         }
         cursor.close();
 
-        holder.checkedTextView.setOnClickListener(new View.OnClickListener() {
+        holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cursor = db.getDataUnique(hindiNews.getText().toLowerCase());
+                cursor = db.getDataUnique(site.getText().toLowerCase());
 
                 cursor.getCount();
                 if (cursor.getCount() > 0) {
-                    db.DeleteData(hindiNews.getText().toLowerCase());
-                    holder.checkedTextView.setChecked(false);
+                    db.DeleteData(site.getText().toLowerCase());
+                    holder.checkBox.setChecked(false);
                 } else {
-                    db.insert_favourite(hindiNews.getText().toLowerCase(), hindiNews.getImg(), hindiNews.getUrl());
-                    holder.checkedTextView.setChecked(true);
+                    db.insert_favourite(site.getText().toLowerCase(), site.getImg(), site.getUrl());
+                    holder.checkBox.setChecked(true);
                 }
                 cursor.close();
             }
@@ -138,7 +138,7 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
     }
 
     public class NewHolder extends RecyclerView.ViewHolder {
-        CheckBox checkedTextView;
+        CheckBox checkBox;
         TextView textView;
         ImageView imageView;
 
@@ -146,7 +146,7 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
             super(itemView);
             imageView = (ImageView) itemView.findViewById(R.id.app_img);
             textView = (TextView) itemView.findViewById(R.id.title_text);
-            checkedTextView = (CheckBox) itemView.findViewById(R.id.checkbox);
+            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
 
 
         }

@@ -149,7 +149,7 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
                                         dialog.dismiss();
                                     }
                                     interstitialAd.show();
-                                    Singleton.getConstant().addCount(1);
+                                    Singleton.getConstant().setCount(1);
                                     Singleton.getConstant().setFirstTime(false);
                                 }
 
@@ -180,7 +180,7 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
                                         dialog.dismiss();
                                     }
                                     interstitialAd.show();
-                                    Singleton.getConstant().addCount(1);
+                                    Singleton.getConstant().setCount(1);
                                     // In this branch, the next ad is requested only after the
                                     // current one has been shown.
                                     requestInterstitial();
@@ -192,7 +192,7 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
                     }
                 } else {
                     int count1 = Singleton.getConstant().getCount();
-                    Singleton.getConstant().addCount(count1 + 1);
+                    Singleton.getConstant().setCount(count1 + 1);
                 }
             }
 
@@ -325,10 +325,10 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
         // Any non-empty query replaces the list shown, so one that matches nothing shows an empty
         // list, not the previous results.
         if (!query.isEmpty()) {
-            AddFavSiteAdapter myAdapter1 = new AddFavSiteAdapter(searchedSites, getApplicationContext(), "Search");
+            AddFavSiteAdapter searchAdapter = new AddFavSiteAdapter(searchedSites, getApplicationContext(), "Search");
             recyclerList_Fav.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-            recyclerList_Fav.setAdapter(myAdapter1);
-            myAdapter1.notifyDataSetChanged();
+            recyclerList_Fav.setAdapter(searchAdapter);
+            searchAdapter.notifyDataSetChanged();
         }
 
 

@@ -39,8 +39,7 @@ public class Singleton {
         return count;
     }
 
-    // Stores the count it is given: callers pass count + 1 to count an opening, 1 after an ad.
-    public void addCount(int count) {
+    public void setCount(int count) {
         this.count = count;
     }
 }
