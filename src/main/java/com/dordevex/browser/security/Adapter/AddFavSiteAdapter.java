@@ -41,9 +41,7 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
     @Override
     public NewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mctx).inflate(R.layout.item_favourite, viewGroup, false);
-        NewHolder holder = new NewHolder(view);
-
-        return holder;
+        return new NewHolder(view);
     }
 
     @Override
@@ -144,9 +142,9 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
 
         public NewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.app_img);
-            textView = (TextView) itemView.findViewById(R.id.title_text);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            imageView = itemView.findViewById(R.id.app_img);
+            textView = itemView.findViewById(R.id.title_text);
+            checkBox = itemView.findViewById(R.id.checkbox);
 
 
         }

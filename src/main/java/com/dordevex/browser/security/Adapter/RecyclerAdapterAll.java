@@ -43,8 +43,7 @@ public class RecyclerAdapterAll extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.single_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -90,8 +89,8 @@ public class RecyclerAdapterAll extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img);
-            textView = (TextView) itemView.findViewById(R.id.txt);
+            imageView = itemView.findViewById(R.id.img);
+            textView = itemView.findViewById(R.id.txt);
             itemView.setOnClickListener(this);
 
         }

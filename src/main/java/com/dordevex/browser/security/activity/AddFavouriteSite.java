@@ -67,7 +67,7 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
         dialog.setTitle("Showing Ad");
         dialog.setMessage("Please wait ad is loading...");
         dialog.setCancelable(false);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // Runs before the action bar is set up because it only needs the dialog built above.
         loadInterstitial();
         setSupportActionBar(toolbar);
@@ -80,7 +80,7 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
                 onBackPressed();
             }
         });
-        recyclerList_Fav = (RecyclerView) findViewById(R.id.list_FavRecycler);
+        recyclerList_Fav = findViewById(R.id.list_FavRecycler);
         // Builds the site list off the UI thread, and onPostExecute attaches the adapter. The
         // thread-pool executor lets this run alongside other AsyncTasks instead of queuing behind
         // them.
@@ -89,7 +89,7 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
     }
 
     public void loadBannerAd() {
-        fb_container = (LinearLayout) findViewById(R.id.fb_banner);
+        fb_container = findViewById(R.id.fb_banner);
         fb_container.setVisibility(View.VISIBLE);
         adView = new AdView(getApplicationContext(), getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
         fb_container.addView(adView);
@@ -191,8 +191,7 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
 
                     }
                 } else {
-                    int count1 = Singleton.getConstant().getCount();
-                    Singleton.getConstant().setCount(count1 + 1);
+                    Singleton.getConstant().setCount(count + 1);
                 }
             }
 
@@ -280,7 +279,7 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
         // Get SearchView object.
         SearchView searchView = (SearchView) searchMenu.getActionView();
         this.getResources().getIdentifier("android:id/search_plate", null, null);
-        View searchPlate = (View) searchView.findViewById(R.id.search_plate);
+        View searchPlate = searchView.findViewById(R.id.search_plate);
         searchPlate.setBackgroundResource(R.drawable.gradient_strip);
         searchView.setQueryHint("Search here..");
 
@@ -374,12 +373,10 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
             List<Object> sites = new ArrayList<>();
             try {
                 fetch_text = getResources().getStringArray(R.array.all_name);
-                List<String> list = Arrays.asList(fetch_text);
-                text = new ArrayList<>(list);
+                text = new ArrayList<>(Arrays.asList(fetch_text));
 
                 fetch_url = getResources().getStringArray(R.array.all_url);
-                List<String> list1 = Arrays.asList(fetch_url);
-                url = new ArrayList<String>(list1);
+                url = new ArrayList<String>(Arrays.asList(fetch_url));
 
 
                 TypedArray icons = getResources().obtainTypedArray(R.array.all_image);
