@@ -77,8 +77,6 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
                     // Re-queries on each click instead of reading the checkbox, so the toggle
                     // follows the stored state.
                     cursor = db.getDataUnique(site.getText().toLowerCase());
-
-                    cursor.getCount();
                     if (cursor.getCount() > 0) {
                         db.DeleteData(site.getText().toLowerCase());
                         holder.checkBox.setChecked(false);
@@ -115,8 +113,6 @@ public class AddFavSiteAdapter extends RecyclerView.Adapter<AddFavSiteAdapter.Ne
             @Override
             public void onClick(View view) {
                 cursor = db.getDataUnique(site.getText().toLowerCase());
-
-                cursor.getCount();
                 if (cursor.getCount() > 0) {
                     db.DeleteData(site.getText().toLowerCase());
                     holder.checkBox.setChecked(false);

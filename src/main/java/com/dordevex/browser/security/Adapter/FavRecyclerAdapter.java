@@ -40,7 +40,6 @@ public class FavRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        getItemViewType(position);
         final  MyViewHolder viewHolder = (MyViewHolder)holder;
 
         AllItemsPojo pojo = (AllItemsPojo) data.get(position);

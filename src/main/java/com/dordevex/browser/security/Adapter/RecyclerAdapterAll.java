@@ -48,7 +48,6 @@ public class RecyclerAdapterAll extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        getItemViewType(position);
         final MyViewHolder viewHolder = (MyViewHolder) holder;
 
         // search must be non-null. "Searched" means every element is a SearchedPojo, whatever type

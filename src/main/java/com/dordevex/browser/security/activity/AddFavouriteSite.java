@@ -278,7 +278,6 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
 
         // Get SearchView object.
         SearchView searchView = (SearchView) searchMenu.getActionView();
-        this.getResources().getIdentifier("android:id/search_plate", null, null);
         View searchPlate = searchView.findViewById(R.id.search_plate);
         searchPlate.setBackgroundResource(R.drawable.gradient_strip);
         searchView.setQueryHint("Search here..");
@@ -291,7 +290,6 @@ public class AddFavouriteSite extends AppCompatActivity implements SearchView.On
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        String.valueOf(query.equals(""));
         return true;
     }
 
